@@ -69,7 +69,7 @@ public final class DateConverter
 		if(Pyear >= 10) Date += PyearString;
 		else Date += "0" + PyearString.charAt(0);
 
-		int Pyear1387 = Integer.parseInt("13" + Date);
+		int Pyear1387 = Gyear - 622 + (Pyear + 22 - Gy) % 100;
 
 		Date += '/';
 

@@ -265,13 +265,13 @@ public class Taghvim extends MIDlet
             int tempMonth, tempYear;
             tempMonth = calendar.get(Calendar.MONTH);
             tempYear = calendar.get(Calendar.YEAR);
+            previousMonth(c);
             if (tempMonth == 0)
                 c.set(Calendar.DAY_OF_MONTH, CalendarMath.gregorianMonthLength(
                         tempYear - 1, 11));
             else
                 c.set(Calendar.DAY_OF_MONTH, CalendarMath.gregorianMonthLength(
                         tempYear, tempMonth - 1));
-            previousMonth(c);
         }
         else
             c.set(Calendar.DATE, --temp);
@@ -300,6 +300,7 @@ public class Taghvim extends MIDlet
             int tempMonth, tempYear;
             tempMonth = calendar.get(Calendar.MONTH);
             tempYear = calendar.get(Calendar.YEAR);
+            previousMonth(c);
             if (tempMonth == 0)
                 c.set(Calendar.DAY_OF_MONTH,
                       (CalendarMath.gregorianMonthLength(tempYear - 1, 11) - 7 +
@@ -309,7 +310,6 @@ public class Taghvim extends MIDlet
                       (CalendarMath.gregorianMonthLength(tempYear,
                                                          tempMonth - 1) - 7 +
                        temp));
-            previousMonth(c);
         }
         else
             c.set(Calendar.DAY_OF_MONTH, (temp - 7));
