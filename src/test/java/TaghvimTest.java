@@ -37,24 +37,26 @@ public final class TaghvimTest
         sync();
     }
 
-    // Waits until the host has handled every event given to it so far, or has ended the MIDlet
+    // Waits until the host has handled the events given to it so far and those they gave it, or has ended the MIDlet
     private void sync() throws InterruptedException
     {
-        final CountDownLatch done = new CountDownLatch(1);
-        midlet.display.callSerially(new Runnable()
+        long end = System.currentTimeMillis() + 10000;
+        for (int round = 0; round < 2; round++)
         {
-            public void run()
+            final CountDownLatch done = new CountDownLatch(1);
+            midlet.display.callSerially(new Runnable()
             {
-                done.countDown();
-            }
-        });
-        for (int i = 0; i < 1000 && running(); i++)
-            if (done.await(10, TimeUnit.MILLISECONDS))
-            {
-                display.serviceRepaints();
+                public void run()
+                {
+                    done.countDown();
+                }
+            });
+            while (!done.await(10, TimeUnit.MILLISECONDS) && running())
+                assertTrue(System.currentTimeMillis() < end);
+            if (!running())
                 return;
-            }
-        assertFalse(running());
+            display.serviceRepaints();
+        }
     }
 
     // Shows the calendar on a date made "today"
