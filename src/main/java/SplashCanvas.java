@@ -10,7 +10,7 @@ public final class SplashCanvas extends Canvas
 	private Image image = null;
 	private int flags = 0;
 	private int backgroundColor = 0xffffff;
-	private boolean needsLayout = true;
+	private boolean needsLayout = false;
 
 	
 	public SplashCanvas(Taghvim midlet, String resource, int alignImgTo, int backgroundColor, boolean auto)

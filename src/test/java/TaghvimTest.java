@@ -7,6 +7,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
@@ -384,6 +385,13 @@ public final class TaghvimTest
         assertEquals(SPLASH, at(paint(), 88, 88));
         key(Canvas.KEY_NUM5);
         assertTrue(display.getCurrent() instanceof CalendarCanvas);
+
+        // a splash with no picture and alignment flags paints its background
+        Image image = Image.createImage(176, 176);
+        new SplashCanvas(midlet, "", Graphics.HCENTER | Graphics.VCENTER, 0x61aedf, false).paint(image.getGraphics());
+        int[] pixel = new int[1];
+        image.getRGB(pixel, 0, 1, 88, 88, 1, 1);
+        assertEquals(0x61aedf, pixel[0] & 0xffffff);
 
         // the About splash is the first one, which has no picture under placeholder art
         command("About");
