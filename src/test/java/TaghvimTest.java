@@ -387,11 +387,11 @@ public final class TaghvimTest
         assertTrue(display.getCurrent() instanceof CalendarCanvas);
 
         // a splash with no picture and alignment flags paints its background
-        Image image = Image.createImage(176, 176);
-        new SplashCanvas(midlet, "", Graphics.HCENTER | Graphics.VCENTER, 0x61aedf, false).paint(image.getGraphics());
-        int[] pixel = new int[1];
-        image.getRGB(pixel, 0, 1, 88, 88, 1, 1);
-        assertEquals(0x61aedf, pixel[0] & 0xffffff);
+        midlet.display.setCurrent(new SplashCanvas(midlet, "", Graphics.HCENTER | Graphics.VCENTER, 0x61aedf, false));
+        sync();
+        assertEquals(0x61aedf, at(paint(), 88, 88));
+        midlet.showCalendar();
+        sync();
 
         // the About splash is the first one, which has no picture under placeholder art
         command("About");
