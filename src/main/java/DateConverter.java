@@ -95,15 +95,15 @@ public final class DateConverter
 	}
 
 	// Rotates a code in 1..7 forward by one, 7 wrapping to 1; anything else gives -1
-	public static int shiftMonth(int gregorianMonth)
+	public static int shiftWeekday(int gregorianWeekday)
 	{
-		if(gregorianMonth == 1) return 2;
-		if(gregorianMonth == 2) return 3;
-		if(gregorianMonth == 3) return 4;
-		if(gregorianMonth == 4) return 5;
-		if(gregorianMonth == 5) return 6;
-		if(gregorianMonth == 6) return 7;
-		if(gregorianMonth == 7) return 1;
+		if(gregorianWeekday == 1) return 2;
+		if(gregorianWeekday == 2) return 3;
+		if(gregorianWeekday == 3) return 4;
+		if(gregorianWeekday == 4) return 5;
+		if(gregorianWeekday == 5) return 6;
+		if(gregorianWeekday == 6) return 7;
+		if(gregorianWeekday == 7) return 1;
 
 		return -1;
 	}

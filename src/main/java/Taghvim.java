@@ -122,7 +122,7 @@ public class Taghvim extends MIDlet
             calendar.set(Calendar.DAY_OF_MONTH, (currentDay + CalendarMath.monthLengths[currentMonth]));
         int firstWeekday_fromGregorian = calendar.get(Calendar.DAY_OF_WEEK);
         firstWeekday_fromGregorian =
-                DateConverter.shiftMonth(firstWeekday_fromGregorian);
+                DateConverter.shiftWeekday(firstWeekday_fromGregorian);
 
         ConvertedDate d2 = DateConverter.convertDate(currentYear, currentMonth,
                 currentDay
@@ -151,7 +151,7 @@ public class Taghvim extends MIDlet
         Calendar greg = Calendar.getInstance();
         greg.setTime(calendar.getTime());
         greg.set(Calendar.DAY_OF_MONTH, 1);
-        gregFirstWeekday = DateConverter.shiftMonth(
+        gregFirstWeekday = DateConverter.shiftWeekday(
                 greg.get(Calendar.DAY_OF_WEEK));
 
         //backup
