@@ -32,7 +32,7 @@ public final class CalendarMath
 	}
 
 	// The Hijri date of a day of Persian year 1387
-	public static ConvertedDate toGregorian(int persianMonth, int persianDay)
+	public static ConvertedDate toHijri(int persianMonth, int persianDay)
 	{
 		// 1 Farvardin 1387 was 12 Rabi' al-Awwal 1429
 		int day = persianDay + 11;

@@ -23,7 +23,7 @@ public final class Holiday
         persianMonth = cd.getMonth();
         persianDay = cd.getDay();
 
-        ConvertedDate cd2 = CalendarMath.toGregorian(persianMonth, persianDay);
+        ConvertedDate cd2 = CalendarMath.toHijri(persianMonth, persianDay);
         altYear = cd2.getYear();
         altMonth = cd2.getMonth();
         altDay = cd2.getDay();

@@ -131,7 +131,7 @@ public class Taghvim extends MIDlet
         persianMonth = d2.getMonth();
         persianDay = d2.getDay();
 
-        ConvertedDate d3 = CalendarMath.toGregorian(persianMonth, persianDay);
+        ConvertedDate d3 = CalendarMath.toHijri(persianMonth, persianDay);
         altYear = d3.getYear();
         altMonth = d3.getMonth();
         altDay = d3.getDay();

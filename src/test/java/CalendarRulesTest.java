@@ -17,7 +17,7 @@ public final class CalendarRulesTest
 
     private static String hijri(int persianMonth, int persianDay)
     {
-        ConvertedDate d = CalendarMath.toGregorian(persianMonth, persianDay);
+        ConvertedDate d = CalendarMath.toHijri(persianMonth, persianDay);
         return d.getYear() + "/" + d.getMonth() + "/" + d.getDay();
     }
 
