@@ -10,7 +10,6 @@ public final class DateConverter
 		int Pday   = 0;
 		int dayShift = 0;
 		int esfandLength;
-		String Date = "";
 
 		Gmonth++;  // Fix Gregorian month count. January is 0
 
@@ -61,37 +60,9 @@ public final class DateConverter
 			Pyear++;
 		}
 
-		// Pad each part to two digits
-		String PyearString  = Integer.toString(Pyear);
-		String PmonthString = Integer.toString(Pmonth);
-		String PdayString   = Integer.toString(Pday);
+		int PyearFull = Gyear - 622 + (Pyear + 22 - Gy) % 100;
 
-		if(Pyear >= 10) Date += PyearString;
-		else Date += "0" + PyearString.charAt(0);
-
-		int Pyear1387 = Gyear - 622 + (Pyear + 22 - Gy) % 100;
-
-		Date += '/';
-
-		String PmonthPadded;
-		if(Pmonth >= 10) PmonthPadded = PmonthString;
-		else PmonthPadded = "0" + PmonthString.charAt(0);
-
-		Date += PmonthPadded;
-
-		int PmonthReal = Integer.parseInt(PmonthPadded);
-
-		Date += '/';
-
-		String PdayPadded;
-		if(Pday >= 10) PdayPadded = PdayString;
-		else PdayPadded = "0" + PdayString.charAt(0);
-
-		Date += PdayPadded;
-
-		int PdayReal = Integer.parseInt(PdayPadded);
-
-		return new ConvertedDate(Pyear1387, PmonthReal, PdayReal);
+		return new ConvertedDate(PyearFull, Pmonth, Pday);
 	}
 
 	// Rotates a code in 1..7 forward by one, 7 wrapping to 1; anything else gives -1
