@@ -18,15 +18,15 @@ public final class Holiday
         month = m;
         day = d;
 
-        ConvertedDate cd = DateConverter.convertDate(year, month, day);
-        persianYear = cd.getYear();
-        persianMonth = cd.getMonth();
-        persianDay = cd.getDay();
+        ConvertedDate persianDate = DateConverter.convertDate(year, month, day);
+        persianYear = persianDate.getYear();
+        persianMonth = persianDate.getMonth();
+        persianDay = persianDate.getDay();
 
-        ConvertedDate cd2 = CalendarMath.toHijri(persianMonth, persianDay);
-        altYear = cd2.getYear();
-        altMonth = cd2.getMonth();
-        altDay = cd2.getDay();
+        ConvertedDate altDate = CalendarMath.toHijri(persianMonth, persianDay);
+        altYear = altDate.getYear();
+        altMonth = altDate.getMonth();
+        altDay = altDate.getDay();
 
     } //end of constructor
 }

@@ -120,21 +120,21 @@ public class Taghvim extends MIDlet
         currentDay = calendar.get(Calendar.DAY_OF_MONTH);
         if (currentDay <= 0)
             calendar.set(Calendar.DAY_OF_MONTH, (currentDay + CalendarMath.monthLengths[currentMonth]));
-        int firstWeekday_fromGregorian = calendar.get(Calendar.DAY_OF_WEEK);
-        firstWeekday_fromGregorian =
-                DateConverter.shiftWeekday(firstWeekday_fromGregorian);
+        int weekday = calendar.get(Calendar.DAY_OF_WEEK);
+        weekday =
+                DateConverter.shiftWeekday(weekday);
 
-        ConvertedDate d2 = DateConverter.convertDate(currentYear, currentMonth,
+        ConvertedDate persianDate = DateConverter.convertDate(currentYear, currentMonth,
                 currentDay
                                                     );
-        persianYear = d2.getYear();
-        persianMonth = d2.getMonth();
-        persianDay = d2.getDay();
+        persianYear = persianDate.getYear();
+        persianMonth = persianDate.getMonth();
+        persianDay = persianDate.getDay();
 
-        ConvertedDate d3 = CalendarMath.toHijri(persianMonth, persianDay);
-        altYear = d3.getYear();
-        altMonth = d3.getMonth();
-        altDay = d3.getDay();
+        ConvertedDate altDate = CalendarMath.toHijri(persianMonth, persianDay);
+        altYear = altDate.getYear();
+        altMonth = altDate.getMonth();
+        altDay = altDate.getDay();
 
         persianMonthLength = CalendarMath.persianMonthLength(persianYear,
                 persianMonth);
@@ -144,7 +144,7 @@ public class Taghvim extends MIDlet
         monthCode = CalendarMath.monthCode(altMonth);
 
         firstWeekday = persianDay % 7;
-        firstWeekday = firstWeekday_fromGregorian - firstWeekday + 1;
+        firstWeekday = weekday - firstWeekday + 1;
         firstWeekday = CalendarMath.normalizeWeekday(firstWeekday);
         altMonthLength = CalendarMath.altMonthLength(altYear, altMonth);
 
@@ -283,8 +283,7 @@ public class Taghvim extends MIDlet
         temp = c.get(Calendar.DAY_OF_MONTH);
         if ((monthLength - temp) < 7)
         {
-            int tilageh = 7 - (monthLength - temp);
-            c.set(Calendar.DATE, tilageh);
+            c.set(Calendar.DATE, 7 - (monthLength - temp));
             nextMonth(c);
         }
         else
