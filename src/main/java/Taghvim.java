@@ -32,7 +32,7 @@ public class Taghvim extends MIDlet
     public Display display;
     public Holiday[] holidays;
     private CalendarCanvas calendarCanvas;
-    SplashCanvas firstMenu, helpMenu, mainMenu;
+    SplashCanvas firstMenu, helpMenu, promoMenu;
 
     public Taghvim()
     {
@@ -208,11 +208,11 @@ public class Taghvim extends MIDlet
         }
 
         helpMenu = new SplashCanvas(this, "/menu/help", 0, 0x61aedf, false);
-        mainMenu = new SplashCanvas(this, "/menu/tahvil", 0, 0x61aedf, false);
+        promoMenu = new SplashCanvas(this, "/menu/tahvil", 0, 0x61aedf, false);
 
         if (promoActive) // promotion period
         {
-            display.setCurrent(mainMenu);
+            display.setCurrent(promoMenu);
 
         }
         else if (firstRun) // first run
