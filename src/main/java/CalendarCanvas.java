@@ -63,9 +63,9 @@ public final class CalendarCanvas extends Canvas implements CommandListener
 
 		// Draw borders
 		g.setColor(0, 0, 0);
-		drawCalendar(g, calendar.getHolidayFilter());
+		drawCalendar(g, calendar.getCalendarType());
 
-		if(this.calendar.getHolidayFilter() == 1)
+		if(this.calendar.getCalendarType() == 1)
 		{
 			String imgPath = "en";
 
@@ -86,7 +86,7 @@ public final class CalendarCanvas extends Canvas implements CommandListener
 			g.drawImage(digit3Image, this.monthImage.getWidth()+2*this.digit1Image.getWidth(), 0, 0);
 			g.drawImage(digit4Image, this.monthImage.getWidth()+3*this.digit1Image.getWidth(), 0, 0);
 		}
-		else if(this.calendar.getHolidayFilter() == 0)
+		else if(this.calendar.getCalendarType() == 0)
 		{
 			String imgPath = "fa";
 
@@ -107,7 +107,7 @@ public final class CalendarCanvas extends Canvas implements CommandListener
 			g.drawImage(digit3Image, this.getWidth() - (this.monthImage.getWidth()+this.digit1Image.getWidth()+this.digit2Image.getWidth()+this.digit3Image.getWidth()), 0, 0);
 			g.drawImage(digit4Image, this.getWidth() - (this.monthImage.getWidth()+this.digit1Image.getWidth()+this.digit2Image.getWidth()+this.digit3Image.getWidth()+this.digit4Image.getWidth()), 0, 0);
 		}
-		else if(this.calendar.getHolidayFilter() == 2)
+		else if(this.calendar.getCalendarType() == 2)
 		{
 			String imgPath = "ar";
 
@@ -159,9 +159,9 @@ public final class CalendarCanvas extends Canvas implements CommandListener
 					{
 						Image tempImage = null;
 
-						if(this.calendar.getHolidayFilter() == 1 /* Gregorian */) tempImage = Image.createImage("/en/we/" + CalendarMath.englishWeekdays[6 - j] + ".jpg");
-						else if(this.calendar.getHolidayFilter() == 0 /* Persian */) tempImage = Image.createImage("/fa/we/" + CalendarMath.persianWeekdays[6 - j] + ".jpg");
-						else if(this.calendar.getHolidayFilter() == 2 /* Alternative */) tempImage = Image.createImage("/fa/we/" + CalendarMath.persianWeekdays[6 - j] + ".jpg");
+						if(this.calendar.getCalendarType() == 1 /* Gregorian */) tempImage = Image.createImage("/en/we/" + CalendarMath.englishWeekdays[6 - j] + ".jpg");
+						else if(this.calendar.getCalendarType() == 0 /* Persian */) tempImage = Image.createImage("/fa/we/" + CalendarMath.persianWeekdays[6 - j] + ".jpg");
+						else if(this.calendar.getCalendarType() == 2 /* Alternative */) tempImage = Image.createImage("/fa/we/" + CalendarMath.persianWeekdays[6 - j] + ".jpg");
 
 						if(tempImage != null)
 							g.drawImage(tempImage,
@@ -366,32 +366,32 @@ public final class CalendarCanvas extends Canvas implements CommandListener
 		}
 		if(command == this.englishCommand)
 		{
-			this.calendar.setHolidayFilter(1);
+			this.calendar.setCalendarType(1);
 			this.repaint();
 		}
 		if(command == this.arabicCommand)
 		{
 			if(this.calendar.getPersianYear() == 1387)
 			{
-				this.calendar.setHolidayFilter(2);
+				this.calendar.setCalendarType(2);
 				this.repaint();
 			}
 		}
 		if(command == this.farsiCommand)
 		{
-			this.calendar.setHolidayFilter(0);
+			this.calendar.setCalendarType(0);
 			this.repaint();
 		}
 		if(command == this.previousYearCommand)
 		{
-			if(this.calendar.getHolidayFilter() == 2) return;
+			if(this.calendar.getCalendarType() == 2) return;
 
 			this.calendar.previousYear(this.calendar.getCalendar(), true);
 			this.repaint();
 		}
 		if(command == this.nextYearCommand)
 		{
-			if(this.calendar.getHolidayFilter() == 2) return;
+			if(this.calendar.getCalendarType() == 2) return;
 
 			this.calendar.nextYear(this.calendar.getCalendar(), true);
 			this.repaint();
@@ -417,25 +417,25 @@ public final class CalendarCanvas extends Canvas implements CommandListener
 		{
 			case KEY_NUM0:
 			{
-				if(this.calendar.getHolidayFilter() == 0)
+				if(this.calendar.getCalendarType() == 0)
 				{
-					this.calendar.setHolidayFilter(1);
+					this.calendar.setCalendarType(1);
 				}
-				else if(this.calendar.getHolidayFilter() == 1)
+				else if(this.calendar.getCalendarType() == 1)
 				{
-					if(this.calendar.getPersianYear() == 1387) this.calendar.setHolidayFilter(2);
-					else this.calendar.setHolidayFilter(0);
+					if(this.calendar.getPersianYear() == 1387) this.calendar.setCalendarType(2);
+					else this.calendar.setCalendarType(0);
 				}
-				else this.calendar.setHolidayFilter(0);
+				else this.calendar.setCalendarType(0);
 
 				break;
 			}
 			case KEY_POUND:
 			{
-				if(this.calendar.getHolidayFilter() == 2 && this.calendar.getPersianMonth() == 1) return;
+				if(this.calendar.getCalendarType() == 2 && this.calendar.getPersianMonth() == 1) return;
 
-				if(this.calendar.getHolidayFilter() == 1) this.calendar.previousMonth(this.calendar.getCalendar());
-				else if(this.calendar.getHolidayFilter() == 0)
+				if(this.calendar.getCalendarType() == 1) this.calendar.previousMonth(this.calendar.getCalendar());
+				else if(this.calendar.getCalendarType() == 0)
 				{
 					if(this.calendar.getPersianMonth() == 1)
 					{
@@ -444,7 +444,7 @@ public final class CalendarCanvas extends Canvas implements CommandListener
 					else this.calendar.addDays(this.calendar.getCalendar(), -CalendarMath.persianMonthLength(this.calendar.getPersianYear(),
 						this.calendar.getPersianMonth() - 1));
 				}
-				else if(this.calendar.getHolidayFilter() == 0)
+				else if(this.calendar.getCalendarType() == 0)
 				{
 					if(this.calendar.getPersianMonth() == 1)
 					{
@@ -453,7 +453,7 @@ public final class CalendarCanvas extends Canvas implements CommandListener
 					else this.calendar.addDays(this.calendar.getCalendar(), -CalendarMath.persianMonthLength(this.calendar.getPersianYear(),
 						this.calendar.getPersianMonth() - 1));
 				}
-				else if(this.calendar.getHolidayFilter() == 2)
+				else if(this.calendar.getCalendarType() == 2)
 				{
 					if(this.calendar.getAltMonth() == 1) this.calendar.addDays(this.calendar.getCalendar(), -CalendarMath.altMonthLength(12));
 					else this.calendar.addDays(this.calendar.getCalendar(), -CalendarMath.altMonthLength(this.calendar.getAltMonth() - 1));
@@ -463,14 +463,14 @@ public final class CalendarCanvas extends Canvas implements CommandListener
 			}
 			case KEY_STAR:
 			{
-				if(this.calendar.getHolidayFilter() == 2 && this.calendar.getPersianMonth() == 12) return;
+				if(this.calendar.getCalendarType() == 2 && this.calendar.getPersianMonth() == 12) return;
 
-				if(this.calendar.getHolidayFilter() == 1) this.calendar.nextMonth(this.calendar.getCalendar());
-				else if(this.calendar.getHolidayFilter() == 0)
+				if(this.calendar.getCalendarType() == 1) this.calendar.nextMonth(this.calendar.getCalendar());
+				else if(this.calendar.getCalendarType() == 0)
 				{
 					this.calendar.addDays(this.calendar.getCalendar(), this.calendar.getPersianMonthLength());
 				}
-				else if(this.calendar.getHolidayFilter() == 2)
+				else if(this.calendar.getCalendarType() == 2)
 				{
 					this.calendar.addDays(this.calendar.getCalendar(), this.calendar.getAltMonthLength());
 				}
@@ -481,7 +481,7 @@ public final class CalendarCanvas extends Canvas implements CommandListener
 			case LEFT:
 			case -3:
 			{
-				if(this.calendar.getHolidayFilter() == 2 &&
+				if(this.calendar.getCalendarType() == 2 &&
 					this.calendar.getPersianMonth() == 12 && this.calendar.getPersianDay() == 29) return;
 
 				this.calendar.nextDay(this.calendar.getCalendar());
@@ -492,7 +492,7 @@ public final class CalendarCanvas extends Canvas implements CommandListener
 			case RIGHT:
 			case -4:
 			{
-				if(this.calendar.getHolidayFilter() == 2 &&
+				if(this.calendar.getCalendarType() == 2 &&
 					this.calendar.getPersianMonth() == 1 && this.calendar.getPersianDay() == 1) return;
 
 				this.calendar.previousDay(this.calendar.getCalendar());
@@ -503,7 +503,7 @@ public final class CalendarCanvas extends Canvas implements CommandListener
 			case DOWN:
 			case -2:
 			{
-				if(this.calendar.getHolidayFilter() == 2 &&
+				if(this.calendar.getCalendarType() == 2 &&
 					this.calendar.getPersianMonth() == 12 && this.calendar.getPersianDay() > 22) return;
 
 				this.calendar.nextWeek(this.calendar.getCalendar());
@@ -514,7 +514,7 @@ public final class CalendarCanvas extends Canvas implements CommandListener
 			case UP:
 			case -1:
 			{
-				if(this.calendar.getHolidayFilter() == 2 &&
+				if(this.calendar.getCalendarType() == 2 &&
 					this.calendar.getPersianMonth() == 1 && this.calendar.getPersianDay() < 8) return;
 
 				this.calendar.previousWeek(this.calendar.getCalendar());

@@ -26,7 +26,7 @@ public class Taghvim extends MIDlet
             altMonth,
             altDay,
             firstWeekday, gregFirstWeekday, altMonthLength;
-    private int holidayFilter;   //filter calendar days
+    private int calendarType;   //filter calendar days
     public boolean firstRun=false,promoActive=false;
 
     public Display display;
@@ -108,7 +108,7 @@ public class Taghvim extends MIDlet
         calendar = Calendar.getInstance();
         refresh(true);
         loadHolidays();
-        setHolidayFilter(0);
+        setCalendarType(0);
 
     } //end of constructor
 
@@ -345,7 +345,7 @@ public class Taghvim extends MIDlet
 
     public final void nextYear(Calendar c, boolean synch)
     {
-        if (synch && holidayFilter == 0)
+        if (synch && calendarType == 0)
         {
             if (persianYear % 4 == 2)
                 previousDay(c);
@@ -359,7 +359,7 @@ public class Taghvim extends MIDlet
 
     public final void previousYear(Calendar c, boolean synch)
     {
-        if (synch && holidayFilter == 0)
+        if (synch && calendarType == 0)
         {
             if (persianYear % 4 == 0)
                 previousDay(c);
@@ -498,14 +498,14 @@ public class Taghvim extends MIDlet
         return savedMonth;
     }
 
-    public final int getHolidayFilter()
+    public final int getCalendarType()
     {
-        return holidayFilter;
+        return calendarType;
     }
 
-    public final void setHolidayFilter(int x)
+    public final void setCalendarType(int x)
     {
-        holidayFilter = x;
+        calendarType = x;
     }
 
     public final int getGregFirstWeekday()

@@ -198,10 +198,10 @@ public final class TaghvimTest
     {
         calendarOn(2008, Calendar.MARCH, 20);
         command("English");
-        assertEquals(1, midlet.getHolidayFilter());
+        assertEquals(1, midlet.getCalendarType());
         command("Farsi");
         key(Canvas.KEY_NUM0);
-        assertEquals(1, midlet.getHolidayFilter());
+        assertEquals(1, midlet.getCalendarType());
         int[] screen = paint();
         assertEquals(MONTH, at(screen, 0, 5));
         assertEquals(DIGIT, at(screen, 48, 5));
@@ -217,7 +217,7 @@ public final class TaghvimTest
     {
         calendarOn(2008, Calendar.MARCH, 20);
         command("Arabic");
-        assertEquals(2, midlet.getHolidayFilter());
+        assertEquals(2, midlet.getCalendarType());
         int[] screen = paint();
         assertEquals(MONTH, at(screen, 175, 5));
         // Rabi' al-Awwal 1429 begins on a Sunday; the 12th is today, the 17th a holiday
@@ -227,15 +227,15 @@ public final class TaghvimTest
         assertFalse(redNumber(screen, 3, 3));
         command("English");
         key(Canvas.KEY_NUM0);
-        assertEquals(2, midlet.getHolidayFilter());
+        assertEquals(2, midlet.getCalendarType());
 
         calendarOn(2026, Calendar.DECEMBER, 11);
         command("Farsi");
         command("Arabic");
-        assertEquals(0, midlet.getHolidayFilter());
+        assertEquals(0, midlet.getCalendarType());
         key(Canvas.KEY_NUM0);
         key(Canvas.KEY_NUM0);
-        assertEquals(0, midlet.getHolidayFilter());
+        assertEquals(0, midlet.getCalendarType());
     }
 
     @Test
