@@ -143,7 +143,6 @@ public final class CalendarCanvas extends Canvas implements CommandListener
 		int xCord = (availableWidth - g2cBoxWidth)/2;
 
 		// Draw odd rows background
-		g.setColor(255, 255, 255);
 		g.setColor(220, 220, 220);
 		for(int i = 1; i < 4; i++) g.fillRect(xCord, 15 + 2*i*g2cHeight, g2cBoxWidth, g2cHeight);
 
