@@ -266,9 +266,9 @@ public class Taghvim extends MIDlet
             tempMonth = calendar.get(Calendar.MONTH);
             tempYear = calendar.get(Calendar.YEAR);
             previousMonth(c);
-            if (tempMonth == 0)
+            if (tempMonth == Calendar.JANUARY)
                 c.set(Calendar.DAY_OF_MONTH, CalendarMath.gregorianMonthLength(
-                        tempYear - 1, 11));
+                        tempYear - 1, Calendar.DECEMBER));
             else
                 c.set(Calendar.DAY_OF_MONTH, CalendarMath.gregorianMonthLength(
                         tempYear, tempMonth - 1));
@@ -300,9 +300,9 @@ public class Taghvim extends MIDlet
             tempMonth = calendar.get(Calendar.MONTH);
             tempYear = calendar.get(Calendar.YEAR);
             previousMonth(c);
-            if (tempMonth == 0)
+            if (tempMonth == Calendar.JANUARY)
                 c.set(Calendar.DAY_OF_MONTH,
-                      (CalendarMath.gregorianMonthLength(tempYear - 1, 11) - 7 +
+                      (CalendarMath.gregorianMonthLength(tempYear - 1, Calendar.DECEMBER) - 7 +
                        temp));
             else
                 c.set(Calendar.DAY_OF_MONTH,
@@ -319,9 +319,9 @@ public class Taghvim extends MIDlet
         int temp;
         temp = calendar.get(Calendar.MONTH);
 
-        if (temp == 11)
+        if (temp == Calendar.DECEMBER)
         {
-            calendar.set(Calendar.MONTH, 0);
+            calendar.set(Calendar.MONTH, Calendar.JANUARY);
             nextYear(c, false);
         }
         else
@@ -333,9 +333,9 @@ public class Taghvim extends MIDlet
         int temp;
         temp = calendar.get(Calendar.MONTH);
 
-        if (temp == 0)
+        if (temp == Calendar.JANUARY)
         {
-            calendar.set(Calendar.MONTH, 11);
+            calendar.set(Calendar.MONTH, Calendar.DECEMBER);
             previousYear(c, false);
 
         }
@@ -386,9 +386,9 @@ public class Taghvim extends MIDlet
             else
             {
                 calendar.set(Calendar.DAY_OF_MONTH, cd + del - monthLength);
-                if (cm == 11)
+                if (cm == Calendar.DECEMBER)
                 {
-                    calendar.set(Calendar.MONTH, 0);
+                    calendar.set(Calendar.MONTH, Calendar.JANUARY);
                     nextYear(c, false);
                 }
                 else
@@ -408,12 +408,12 @@ public class Taghvim extends MIDlet
             }
             else //cd - |del| <= 0
             {
-                if (cm == 0)
+                if (cm == Calendar.JANUARY)
                 {
                     calendar.set(Calendar.DAY_OF_MONTH,
-                                 (CalendarMath.monthLengths[11] + cd -
+                                 (CalendarMath.monthLengths[Calendar.DECEMBER] + cd -
                                   Math.abs(del)));
-                    calendar.set(Calendar.MONTH, 11);
+                    calendar.set(Calendar.MONTH, Calendar.DECEMBER);
                     previousYear(c, false);
                 }
                 else
